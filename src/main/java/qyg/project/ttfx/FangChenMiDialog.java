@@ -33,6 +33,7 @@ public class FangChenMiDialog extends Dialog {
         super(context);
         authResult = false;
         this.mContext = context;
+        this.authCallback = callback;
         setContentView(R.layout.dialog_auth_heng);
         initView();
     }

@@ -1,0 +1,4 @@
+package qyg.project.ttfx;
+
+public class PermissionHelper {
+}
