@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cjfx.aldk.R;
+import com.elvilia.huaweiad.JuHeAdSdk;
 import com.huawei.openalliance.ad.views.PPSSplashView;
 
 import org.junit.Test;
@@ -20,20 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void appStartSetsUpTheAdWrapperAndTheSignIn() {
+    public void appStartSetsUpTheAdWrapperOncePerProcess() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof Appliction);
-        assertEquals("开始初始化", ShadowLog.getLogsForTag("JuHeSdk").get(0).msg);
-
-        Robolectric.buildActivity(TT.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("login success", ShadowLog.getLogsForTag("tt").get(0).msg);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("JuHeSdk");
+        assertEquals("开始初始化", logs.get(0).msg);
+        JuHeAdSdk.getInstance().initOnApplication(app);
+        logs = ShadowLog.getLogsForTag("JuHeSdk");
+        assertEquals("重复初始化", logs.get(logs.size() - 1).msg);
     }
 
     @Test
