@@ -52,7 +52,6 @@ public class PPSSplashView extends FrameLayout {
 
     public void loadAd() {
         setBackgroundResource(sloganResId);
-        logo.setVisibility(INVISIBLE);
         final String adId = adSlotParam.getAdIds().isEmpty() ? null : adSlotParam.getAdIds().get(0);
         HiAd.answer(new Runnable() {
             @Override
