@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class HiAd {
     private static HiAd instance;
     private boolean userInfoEnabled;
     private boolean logEnabled;
-    private int logLevel = Log.INFO;
+    private int logLevel;
 
     public static synchronized HiAd getInstance(Context context) {
         if (instance == null) {
@@ -44,9 +43,6 @@ public class HiAd {
 
     /** Used by this stand-in's classes: answers on the main thread after delayMillis. */
     public static void answer(Runnable answer, long delayMillis) {
-        if (instance != null && instance.logEnabled && Log.INFO >= instance.logLevel) {
-            Log.i("HiAd", "answering in " + delayMillis + " ms, user info " + instance.userInfoEnabled);
-        }
         new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
     }
 
