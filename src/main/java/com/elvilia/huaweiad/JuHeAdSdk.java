@@ -403,7 +403,10 @@ public class JuHeAdSdk {
 
                     mBannerView.setLayoutParams(vpLayoutParams);
                     // The banner replaces whatever the container holds, including a native ad
-                    // view.
+                    // view, and puts the container, which that view centres, back at the bottom.
+                    FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(width, width / 4);
+                    rootParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                    view_root_banner.setLayoutParams(rootParams);
                     view_root_banner.removeAllViews();
                     view_root_banner.addView(mBannerView);
                 }
@@ -452,9 +455,11 @@ public class JuHeAdSdk {
                     }
 
                     // This always shows the first ad. The list is only replaced when a later load
-                    // finishes, which happens after close or error below.
+                    // finishes, which starts here when that ad can't be shown, or after close or
+                    // error below.
                     IRewardAd showAd = rewardAdList.get(0);
                     if (showAd == null || showAd.isExpired() || !showAd.isValid()) {
+                        loadVideo();
                         canReport = true;
                         if (listener != null) {
                             listener.showFailed();

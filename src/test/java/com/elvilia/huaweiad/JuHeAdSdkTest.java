@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.huawei.openalliance.ad.views.PPSBannerView;
@@ -76,6 +78,15 @@ public class JuHeAdSdkTest {
         assertTrue(banner.getText().toString().startsWith("广告 YOUR_BANNER_AD_ID"));
         sdk.closeBanner();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void bannerAfterANativeInterstitialIsBackAtTheBottom() {
+        sdk.showNativeChaping(listener);
+        idle(500);
+        sdk.showBanner(listener);
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
+                ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
     }
 
     @Test
@@ -146,5 +157,15 @@ public class JuHeAdSdkTest {
         idle(3000);
         assertEquals(Arrays.asList("failed", "success"), heard);
         assertTrue(second.isEmpty());
+    }
+
+    @Test
+    public void anExpiredVideoFailsAndTheNextOneIsLoaded() {
+        idle(500 + 60 * 60 * 1000 + 1);
+        sdk.showVideo(listener);
+        idle(500);
+        sdk.showVideo(listener);
+        idle(3000);
+        assertEquals(Arrays.asList("failed", "success"), heard);
     }
 }

@@ -5,6 +5,7 @@ package com.huawei.openalliance.ad.inter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.huawei.openalliance.ad.inter.data.IRewardAd;
 import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
@@ -56,7 +57,7 @@ public class RewardAdLoader {
     /** Can be shown once, within VALID_MILLIS of its load. */
     private static class PlaceholderRewardAd implements IRewardAd {
         private final String adId;
-        private final long loadedAt = System.currentTimeMillis();
+        private final long loadedAt = SystemClock.elapsedRealtime();
         private boolean shown;
         private boolean mute;
 
@@ -66,7 +67,7 @@ public class RewardAdLoader {
 
         @Override
         public boolean isExpired() {
-            return System.currentTimeMillis() - loadedAt > VALID_MILLIS;
+            return SystemClock.elapsedRealtime() - loadedAt > VALID_MILLIS;
         }
 
         @Override
