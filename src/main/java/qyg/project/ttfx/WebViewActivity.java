@@ -16,21 +16,21 @@ public class WebViewActivity extends Activity{
         setContentView(R.layout.activity_web);
 
         // Declared final so the click listener can capture it and destroy it.
-        final WebView webKits = (WebView) findViewById(R.id.web);
+        final WebView webView = findViewById(R.id.web);
         String type = getIntent().getStringExtra("type");
 
         // Putting the constant first keeps a missing extra from throwing. Any other value, or
         // none, loads the second page.
         if("yinsi".equals(type)) {
-            webKits.loadUrl("file:///android_asset/web/yinsi.htm");
+            webView.loadUrl("file:///android_asset/web/yinsi.htm");
         } else {
-            webKits.loadUrl("file:///android_asset/web/yonghuxieyi.htm");
+            webView.loadUrl("file:///android_asset/web/yonghuxieyi.htm");
         }
 
         findViewById(R.id.btn_backgame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                webKits.destroy();
+                webView.destroy();
                 finish();
             }
         });
