@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -49,7 +47,6 @@ public class FirstActivity extends Activity implements PermissionInterface {
         iv.setBackgroundResource(logos[ind]);
         setContentView(iv);
         postDelay();
-        int sdk = Build.VERSION.SDK_INT;
         Utils.fullScreen(this);
 
 
@@ -105,9 +102,6 @@ public class FirstActivity extends Activity implements PermissionInterface {
     }
 
     private void startGameActivity() {
-
-        SharedPreferences huaWei = getSharedPreferences("ss", Context.MODE_PRIVATE);
-        boolean first = huaWei.getBoolean("showFirst", true);
         // Always goes to PrivacyPolicyActivity, which reads showFirst itself. finish() keeps the
         // back key from returning to the logos.
         Intent intent = new Intent(FirstActivity.this, PrivacyPolicyActivity.class);
@@ -171,7 +165,6 @@ public class FirstActivity extends Activity implements PermissionInterface {
     final class RuntimeRationale implements Rationale<List<String>> {
         @Override
         public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
-            List<String> permissionNames = Permission.transformText(context, permissions);
             // In this dialog the positive slot holds 取消 and cancels, while the negative slot holds
             // 继续 and continues the request.
             new AlertDialog.Builder(context).setCancelable(false).setTitle("提示")

@@ -50,8 +50,7 @@ public class SplashAdActivity extends Activity {
         // returns to the running task instead of restarting the splash flow.
         if (!isTaskRoot()) {
             final Intent intent = getIntent();
-            final String intentAction = intent.getAction();
-            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intentAction)) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intent.getAction())) {
                 finish();
                 return;
             }
@@ -170,7 +169,7 @@ public class SplashAdActivity extends Activity {
             return;
         }
 
-        PPSSplashView splashview = (PPSSplashView) findViewById(R.id.splash_ad_view);
+        PPSSplashView splashView = findViewById(R.id.splash_ad_view);
         TextView textView = findViewById(R.id.app_version);
         try {
             PackageInfo packageInfo = this.getPackageManager()
@@ -180,12 +179,12 @@ public class SplashAdActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        splashview.setAdSlotParam(adParamBuilder.build());
-        splashview.setSloganResId(R.mipmap.bg);
-        splashview.setLogo(findViewById(R.id.logo));
-        splashview.setLogoResId(R.drawable.icon);
-        splashview.setMediaNameResId(R.string.app_name);
-        splashview.setAdListener(new AdListener() {
+        splashView.setAdSlotParam(adParamBuilder.build());
+        splashView.setSloganResId(R.mipmap.bg);
+        splashView.setLogo(findViewById(R.id.logo));
+        splashView.setLogoResId(R.drawable.icon);
+        splashView.setMediaNameResId(R.string.app_name);
+        splashView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // A load failure is only logged. In that case the 8 000 ms timeout is what moves
@@ -201,11 +200,11 @@ public class SplashAdActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 // App jumps to the next screen after the ad disappears.
-                Log.d("SplashAdActivity", "onAdDismissed");
+                Log.d(TAG, "onAdDismissed");
                 jump();
             }
         });
-        splashview.loadAd();
+        splashView.loadAd();
         // Clearing first leaves exactly one pending timeout even if loadAd runs again.
         timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
         timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
@@ -234,7 +233,6 @@ public class SplashAdActivity extends Activity {
     final class RuntimeRationale implements Rationale<List<String>> {
         @Override
         public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
-            List<String> permissionNames = Permission.transformText(context, permissions);
             // Here 继续 sits in the positive slot and 取消 in the negative, the reverse of the dialog
             // in FirstActivity.
             new AlertDialog.Builder(context).setCancelable(false).setTitle("提示")
