@@ -69,15 +69,13 @@ public class FangChenMiDialog extends Dialog {
      * Both checks read the "person" preferences and return false when the key was never written.
      */
     public static boolean checkShiMing(Context context) {
-        SharedPreferences huaWei = context.getSharedPreferences("person", Context.MODE_PRIVATE);
-        boolean shiMing = huaWei.getBoolean("shiMing", false);
-        return shiMing;
+        SharedPreferences preferences = context.getSharedPreferences("person", Context.MODE_PRIVATE);
+        return preferences.getBoolean("shiMing", false);
     }
 
     public static boolean checkGrowUp(Context context) {
-        SharedPreferences huaWei = context.getSharedPreferences("person", Context.MODE_PRIVATE);
-        boolean growUp = huaWei.getBoolean("growUp", false);
-        return growUp;
+        SharedPreferences preferences = context.getSharedPreferences("person", Context.MODE_PRIVATE);
+        return preferences.getBoolean("growUp", false);
 
     }
 
@@ -104,7 +102,7 @@ public class FangChenMiDialog extends Dialog {
 
         // 已过18岁生日当天结束即为成年
         long times = System.currentTimeMillis() - calendar.getTimeInMillis();
-        boolean result = !(0 > times);
+        boolean result = times >= 0;
         Log.e("ryw", "成年：" + result);
         return result;
 

@@ -19,7 +19,7 @@ import com.elvilia.huaweiaccount.HuaWeiLoginListener;
  */
 public class PrivacyPolicyActivity extends Activity {
     private Activity mActivity;
-    private boolean showed = false;
+    private boolean loggingIn = false;
     View firstShow;
 
     @Override
@@ -147,13 +147,13 @@ public class PrivacyPolicyActivity extends Activity {
     }
 
     private void enterGame() {
-        // showed stops repeated taps from starting a second login while one is pending. It is
+        // loggingIn stops repeated taps from starting a second login while one is pending. It is
         // reset on failure so the user can retry.
-        if (showed) {
+        if (loggingIn) {
             return;
         }
         Toast.makeText(mActivity, "正在登录，请稍候", Toast.LENGTH_SHORT).show();
-        showed = true;
+        loggingIn = true;
         // Protocol agreement is recorded before the login result is known.
         SharedInfoService.getInstance(this).setIsAgreeProtocl(true);
         HuaWeiAccountUtil.getInstance().huaweiLogin(this, new HuaWeiLoginListener() {
@@ -167,7 +167,7 @@ public class PrivacyPolicyActivity extends Activity {
             public void failed() {
                 Toast.makeText(mActivity, "登录失败", Toast.LENGTH_SHORT).show();
                 Log.e("tiantian", "  huaweiLogin  failed");
-                showed = false;
+                loggingIn = false;
             }
         });
     }
