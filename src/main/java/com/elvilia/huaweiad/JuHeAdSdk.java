@@ -176,9 +176,9 @@ public class JuHeAdSdk {
         Point screenSize = new Point();
         mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         Log.e("app:screenSize", screenSize.x + "s" + screenSize.y);
-        // The integer division floors before rounding. For example, 1080 px wide gives a 540 x 135
-        // area, and 1081 also gives 540.
-        int width = Math.round(screenSize.x / 2);
+        // Half the screen wide, rounded down, and a quarter of that high. For example, 1080 px wide
+        // gives a 540 x 135 area, and 1081 also gives 540.
+        int width = screenSize.x / 2;
 
         FrameLayout.LayoutParams vpLayoutParams = new FrameLayout.LayoutParams(
                 width,
@@ -343,8 +343,7 @@ public class JuHeAdSdk {
         if (creativeType != 103 && creativeType != 3) {
             return null;
         }
-        View nativeAdView = NativeViewFactory.createBigImg4InterstitialAdView(nativeAd, view_root_banner);
-        return nativeAdView;
+        return NativeViewFactory.createBigImg4InterstitialAdView(nativeAd, view_root_banner);
     }
 
 
@@ -383,18 +382,16 @@ public class JuHeAdSdk {
                     _log("showbanner");
                     Log.e("app", "showbanner");
                     bannerListener = listener;
-                    BannerSize mBannerSize = BannerSize.BANNER;
-
                     mBannerView = new PPSBannerView(mActivity);
                     mBannerView.setAdId(bannerId);
-                    mBannerView.setBannerSize(mBannerSize);
+                    mBannerView.setBannerSize(BannerSize.BANNER);
                     mBannerView.setBannerRefresh(60);
 
                     mBannerView.loadAd();
                     Point screenSize = new Point();
                     mActivity.getWindowManager().getDefaultDisplay().getSize(screenSize);
                     Log.e("app:screenSize", screenSize.x + "s" + screenSize.y);
-                    int width = Math.round(screenSize.x / 2);
+                    int width = screenSize.x / 2;
 
                     FrameLayout.LayoutParams vpLayoutParams = new FrameLayout.LayoutParams(
                             width,
